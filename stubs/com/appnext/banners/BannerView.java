@@ -7,11 +7,17 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class BannerView extends View {
+    private final Runnable show = () -> setBackgroundColor(Color.rgb(120, 200, 255));
+
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(BannerAdRequest request) {
-        postDelayed(() -> setBackgroundColor(Color.rgb(120, 200, 255)), 1000);
+        postDelayed(show, 1000);
+    }
+
+    public void destroy() {
+        removeCallbacks(show);
     }
 }

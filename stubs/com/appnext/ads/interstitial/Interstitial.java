@@ -33,6 +33,10 @@ public class Interstitial {
         }, 1000);
     }
 
+    public void destroy() {
+        callback = null;
+    }
+
     public void showAd() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView text = new TextView(context);

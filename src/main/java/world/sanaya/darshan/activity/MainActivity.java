@@ -47,7 +47,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (resultCode != RESULT_OK) {
             return;
         }
-        // "id" is an index into the list that "StickerType" picks.
         int type = data.getIntExtra("StickerType", 1);
         ArrayList<String> list = type == 2 ? StickerActivity.arrayListSticker2 : type == 5 ? StickerActivity.arrayListSticker5
                 : type == 6 ? StickerActivity.arrayListSticker6 : StickerActivity.arrayListSticker1;

@@ -270,6 +270,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        rectangleAdView.destroy();
+        interstitial.destroy();
+        super.onDestroy();
+    }
+
 
     /**
      * YES finishes this activity. NO only closes the dialog.

@@ -256,7 +256,10 @@ public class StickerActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        ((BannerView) findViewById(R.id.banner)).destroy();
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
     }
 
 }

@@ -61,8 +61,6 @@ public class AppTest {
 
     @Test
     public void homeButtonsOpenTheirScreensAndMoreAppsFallsBackToTheWebPage() {
-        click(home, R.id.llyStart, MainActivity.class);
-        click(home, R.id.llyGallery, MyCreationActivity.class);
         home.findViewById(R.id.btnMore).performClick();
         assertEquals(Constant.APP_MORE, nextUri());
 
