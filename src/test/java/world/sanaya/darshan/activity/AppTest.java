@@ -30,6 +30,7 @@ import java.io.*;
 import java.time.Duration;
 
 import world.sanaya.darshan.R;
+import world.sanaya.darshan.adapter.StickerAdapter;
 import world.sanaya.darshan.ads.manager.Constant;
 
 /** Each job, run from the app's launch intent as a user runs it. */
@@ -138,13 +139,13 @@ public class AppTest {
     }
 
     @Test
-    public void editorPlacesEachPickedStickerAndNothingOnACancelledPick() throws IOException {
+    public void editorPlacesEachPickedStickerAndNothingOnACancelledPick() {
         MainActivity editor = editor();
         pick(editor, R.id.llyTwo, 20);
         pick(editor, R.id.llysunglass, 0);
         ViewGroup canvas = editor.findViewById(R.id.canvas);
         ImageView first = (ImageView) canvas.getChildAt(0);
-        assertTrue(((BitmapDrawable) first.getDrawable()).getBitmap().sameAs(asset("sticker_2/s2_1.png")));
+        assertTrue(((BitmapDrawable) first.getDrawable()).getBitmap().sameAs(StickerAdapter.loadAsset(home, "sticker_2/s2_1.png")));
         StickerActivity picker = click(editor, R.id.btnSticker, StickerActivity.class);
         picker.onBackPressed();
         returnResult(editor, picker);
@@ -159,7 +160,7 @@ public class AppTest {
         assertEquals("Saved to My Creation", ShadowToast.getTextOfLatestToast());
         File folder = MyCreationActivity.folder(editor), saved = folder.listFiles()[0];
         // The sticker, 100 dp wide, lies at the canvas' top left.
-        assertEquals(asset("sticker_2/s2_1.png").getPixel(32, 32), BitmapFactory.decodeFile(saved.getPath()).getPixel(50, 50));
+        assertEquals(StickerAdapter.loadAsset(home, "sticker_2/s2_1.png").getPixel(32, 32), BitmapFactory.decodeFile(saved.getPath()).getPixel(50, 50));
 
         assertTrue(saved.delete() && folder.delete() && folder.createNewFile()); // a file where the folder goes
         editor.findViewById(R.id.btnSave).performClick();
@@ -215,10 +216,6 @@ public class AppTest {
 
     private static void returnResult(MainActivity editor, StickerActivity picker) {
         shadowOf(editor).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private Bitmap asset(String path) throws IOException {
-        return BitmapFactory.decodeStream(home.getAssets().open(path));
     }
 
     private AlertDialog back(int button) {
