@@ -63,7 +63,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         btnMore.setOnClickListener(this);
 
         mainLayoutTop = findViewById(R.id.mainLayoutTop);
-        nativeAdStatus = (TextView) findViewById(R.id.native_ad_status);
+        nativeAdStatus = findViewById(R.id.native_ad_status);
         loadAdView();
 
     }
@@ -80,7 +80,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // A non-empty label hides the ad container until the ad reports loaded or failed.
         setLabel(getString(R.string.loading_status));
 
-        rectangleAdView = new com.facebook.ads.AdView(this, Constant.rectangle, AdSize.RECTANGLE_HEIGHT_250);
+        rectangleAdView = new AdView(this, Constant.rectangle, AdSize.RECTANGLE_HEIGHT_250);
 
         mainLayoutTop.addView(rectangleAdView);
         rectangleAdView.setAdListener(this);
@@ -131,7 +131,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void initNavigationDrawer() {
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         // Only home and share reach the closeDrawers call below. The other items return early and
         // leave the drawer as it is.
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -197,7 +197,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         // This listener reads drawerLayout only when an item is tapped, so assigning it after
         // setting the listener is fine.
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerClosed(View drawerView) {

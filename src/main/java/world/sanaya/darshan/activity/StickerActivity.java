@@ -150,7 +150,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
         mAdapter.setData(arrayListSticker1);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // three-column grid layout manager
         mLayoutManager = new GridLayoutManager(StickerActivity.this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -219,8 +219,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
-        BannerView ban = (BannerView) findViewById(R.id.banner);
-        ban.loadAd(new BannerAdRequest());
+        ((BannerView) findViewById(R.id.banner)).loadAd(new BannerAdRequest());
         // The flag is cleared after the first use, so later openings skip the interstitial until
         // something sets it back to true.
         if (Constant.stickerCount) {
@@ -236,10 +235,10 @@ public class StickerActivity extends Activity implements View.OnClickListener {
             Constant.stickerCount = false;
         }
 
-        llyOne = (LinearLayout) findViewById(R.id.llyOne);
-        llyTwo = (LinearLayout) findViewById(R.id.llyTwo);
-        llmans = (LinearLayout)findViewById(R.id.llmans);
-        llysunglass = (LinearLayout)findViewById(R.id.llysunglass);
+        llyOne = findViewById(R.id.llyOne);
+        llyTwo = findViewById(R.id.llyTwo);
+        llmans = findViewById(R.id.llmans);
+        llysunglass = findViewById(R.id.llysunglass);
 
         llyOne.setOnClickListener(this);
         llyTwo.setOnClickListener(this);
