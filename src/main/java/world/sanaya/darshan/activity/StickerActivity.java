@@ -52,12 +52,10 @@ public class StickerActivity extends Activity implements View.OnClickListener {
         arrayListSticker1 = new ArrayList<>();
 
         for (int i = 0; i < 25; i++) {
-            int ii = i + 1;
-            arrayListSticker1.add("sticker_1/clipart_" + ii + ".png");
+            arrayListSticker1.add("sticker_1/clipart_" + (i + 1) + ".png");
         }
         for (int n = 0; n < 25; n++) {
-            int ii = n + 1;
-            arrayListSticker1.add("sticker_1/s1_" + ii + ".png");
+            arrayListSticker1.add("sticker_1/s1_" + (n + 1) + ".png");
         }
 
     }
@@ -88,8 +86,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
         arrayListSticker3 = new ArrayList<>();
 
         for (int j = 0; j < 41; j++) {
-            int jj = j + 1;
-            arrayListSticker3.add("sticker_3/img (" + jj + ").png");
+            arrayListSticker3.add("sticker_3/img (" + (j + 1) + ").png");
 
         }
 
@@ -99,8 +96,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
         arrayListSticker4 = new ArrayList<>();
 
         for (int j = 0; j < 30; j++) {
-            int jj = j + 1;
-            arrayListSticker4.add("sticker_4/img (" + jj + ").png");
+            arrayListSticker4.add("sticker_4/img (" + (j + 1) + ").png");
 
         }
 
@@ -114,8 +110,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
 
         arrayListSticker5 = new ArrayList<>();
         for (int j = 0; j < 16; j++) {
-            int jj = j + 1;
-            arrayListSticker5.add("sticker_5/img (" + jj + ").png");
+            arrayListSticker5.add("sticker_5/img (" + (j + 1) + ").png");
 
         }
 
@@ -128,8 +123,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
 
         arrayListSticker6 = new ArrayList<>();
         for (int j = 0; j < 13; j++) {
-            int jj = j + 1;
-            arrayListSticker6.add("sticker_6/img (" + jj + ").png");
+            arrayListSticker6.add("sticker_6/img (" + (j + 1) + ").png");
 
         }
 
