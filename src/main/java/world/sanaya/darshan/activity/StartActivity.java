@@ -145,7 +145,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         break;
 
                     case R.id.about:
-                        intent = new Intent(StartActivity.this, Activitybout.class);
+                        intent = new Intent(StartActivity.this, AboutActivity.class);
                         startActivity(intent);
                         return true;
 

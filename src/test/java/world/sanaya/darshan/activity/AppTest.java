@@ -79,7 +79,7 @@ public class AppTest {
         DrawerLayout drawer = home.findViewById(R.id.drawer);
         drawer.openDrawer(Gravity.START, false);
         select(R.id.about);
-        open(home, Activitybout.class);
+        open(home, AboutActivity.class);
         select(R.id.pri);
         assertEquals(Constant.privacy, nextUri());
         select(R.id.more);

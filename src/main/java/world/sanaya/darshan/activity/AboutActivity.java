@@ -8,7 +8,7 @@ import world.sanaya.darshan.R;
 /**
  * About screen: the app's name and what it does.
  */
-public class Activitybout extends Activity {
+public class AboutActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
