@@ -170,12 +170,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         // Any exception from building or starting the chooser is swallowed, and
                         // the drawer still closes.
                         try {
-                            String textToTranslate = "\n" + "Let me recommend you this application" + "\n\n" + Constant.APP_SHARE + "\n\n";
+                            String shareText = "\n" + "Let me recommend you this application" + "\n\n" + Constant.APP_SHARE + "\n\n";
 
 
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, textToTranslate);
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                             sendIntent.setType("text/plain");
                             startActivity(Intent.createChooser(sendIntent, "choose one"));
@@ -259,7 +259,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         // An interstitial is requested every time this activity is created and shown as soon as it
         // loads.
-        interstitial = new Interstitial(this, Constant.apnNextAdUnit);
+        interstitial = new Interstitial(this, Constant.appnextAdUnit);
         interstitial.loadAd();
         interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override

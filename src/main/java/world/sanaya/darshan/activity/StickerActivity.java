@@ -216,8 +216,8 @@ public class StickerActivity extends Activity implements View.OnClickListener {
         ((BannerView) findViewById(R.id.banner)).loadAd(new BannerAdRequest());
         // The flag is cleared after the first use, so later openings skip the interstitial until
         // something sets it back to true.
-        if (Constant.stickerCount) {
-            interstitial = new Interstitial(this, Constant.apnNextAdUnit);
+        if (Constant.showStickerInterstitial) {
+            interstitial = new Interstitial(this, Constant.appnextAdUnit);
             interstitial.loadAd();
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
@@ -226,7 +226,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
                     interstitial.showAd();
                 }
             });
-            Constant.stickerCount = false;
+            Constant.showStickerInterstitial = false;
         }
 
         llyOne = findViewById(R.id.llyOne);

@@ -107,7 +107,7 @@ public class AppTest {
 
     @Test
     public void pickerOpensOnSetOneInAGridAndEachTabShowsItsSetAndOnlyTheFirstOpeningAnInterstitial() {
-        Constant.stickerCount = true;
+        Constant.showStickerInterstitial = true;
         MainActivity editor = editor();
         StickerActivity picker = click(editor, R.id.btnSticker, StickerActivity.class);
         RecyclerView grid = picker.findViewById(R.id.recyclerView);
