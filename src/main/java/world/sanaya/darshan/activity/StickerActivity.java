@@ -41,7 +41,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
 
     private Interstitial interstitial;
 
-    private void initBannerAdMOb() {
+    private void initBannerAdMob() {
     }
 
     /**
@@ -242,7 +242,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
 
 
         setupRecyclerView();
-        initBannerAdMOb();
+        initBannerAdMob();
     }
 
 
